@@ -1,0 +1,5 @@
+package com.braterex.tv88.view;
+
+public interface NewActivity_GeneratedInjector {
+  void injectNewActivity(NewActivity newActivity);
+}
