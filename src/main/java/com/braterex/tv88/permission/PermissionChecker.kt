@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import com.braterex.tv88.permission.PermissionDialogFragment.Companion.PERMISSION_REQUEST
 
 class PermissionChecker(
     private val requestFragmentManager: FragmentManager,

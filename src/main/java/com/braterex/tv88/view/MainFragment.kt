@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
@@ -29,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MainFragment : Hilt_MainFragment() {
     // viewModel
     private val viewModel: MainFragmentViewModel by viewModels()
@@ -297,7 +298,7 @@ class MainFragment : Hilt_MainFragment() {
         binding.topToolbarCustom.toolbarLoginImage.setImageResource(R.drawable.icon_top_logout)
         binding.navHeaderImage.setImageResource(R.drawable.img_leftnavi_login)
         binding.navAnonymous.visibility = View.GONE
-        binding.navLoginButton.text = getString(R.string.nav_top_logined_sub, userInfo.getUserNickName())
+        binding.navLoginButton.text = getString(R.string.nav_top_logined_sub, userInfo.userNickName)
     }
 
     private fun showLogoutView() {
@@ -313,7 +314,7 @@ class MainFragment : Hilt_MainFragment() {
      * has set binding.
      */
     private val webViewFragment: WebViewFragment
-        get() = binding.container.getFragment()
+        get() = childFragmentManager.findFragmentById(binding.container.id) as WebViewFragment
 
     companion object {
         private const val FINISH_INTERVAL_TIME = 2000L

@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Marked as a Hilt entry point so its members can be injected.
  */
-@AndroidEntryPoint
-class NewActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class NewActivity : Hilt_NewActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The returned binding is not kept. This call only inflates the layout and sets it as content.

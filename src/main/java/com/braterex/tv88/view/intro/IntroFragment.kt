@@ -67,7 +67,7 @@ class IntroFragment : Fragment() {
           AppPreference.getInstance().savedUserId,
           AppPreference.getInstance().savedUserPw,
       ) { event ->
-        Toast.makeText(requireContext(), LoginControllerEvent.EmptyResult.getMessage(this, event), Toast.LENGTH_LONG).show()
+        Toast.makeText(requireContext(), with(LoginControllerEvent.EmptyResult) { this@IntroFragment.getMessage(event) }, Toast.LENGTH_LONG).show()
         if (event == LoginControllerEvent.Success) {
           navigateToNext()
         } else {

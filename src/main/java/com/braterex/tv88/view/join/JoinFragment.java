@@ -440,7 +440,7 @@ public class JoinFragment extends Fragment {
 
     }
 
-    @OnClick(R.id.join_course_etc_input) /* When the join_course_etc_input are clicked */
+    @OnClick(R.id.join_cancel_btn) /* When the join_cancel_btn are clicked */
     @Optional
     public void joinCancel() {
         getActivity().finish();

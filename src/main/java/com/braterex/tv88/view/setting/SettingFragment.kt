@@ -18,8 +18,8 @@ import com.braterex.tv88.view.login.LoginController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SettingFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SettingFragment : Hilt_SettingFragment() {
 
     /**
      * Hilt injects this when the fragment attaches, so it is set before onCreateView and onResume
@@ -88,7 +88,7 @@ class SettingFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if(userInfo.isLogin) {
+        if(userInfo.isLogin()) {
             binding.settingLoginLayout.visibility = View.GONE
             binding.settingLogoutLayout.visibility = View.VISIBLE
             binding.settingLogoutNick.text = userInfo.userNickName
@@ -104,7 +104,7 @@ class SettingFragment : Fragment() {
      */
     private fun getAppVersion(): String {
         return try {
-            requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+            requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             "-"
         }

@@ -149,7 +149,7 @@ class JavaScriptUse(
                         // A paid stream needs both a login and a passing isPaidAnal check against
                         // the stream's user. A failure on either leads to one of the dialogs
                         // below.
-                        if(userInfo.isLogin && userInfo.isPaidAnal(data.user.username)){
+                        if(userInfo.isLogin() && userInfo.isPaidAnal(data.user.username)){
                             startLive(partnerUniqueId , scheduleId, ticket)
                         } else {
                             // A dialog is only shown while the activity is still alive. Building
@@ -157,7 +157,7 @@ class JavaScriptUse(
                             if(fragment.requireActivity().isFinishing){
                                 return@subscribe
                             }
-                            if(!userInfo.isLogin){
+                            if(!userInfo.isLogin()){
                                 // Cookies are cleared in two steps, all cookies and then session
                                 // cookies. The expiry dialog appears only after both callbacks
                                 // complete. Confirming it posts Expired to the view model's event
@@ -167,7 +167,7 @@ class JavaScriptUse(
                                         val alertDialog = AlertDialog.Builder(fragment.requireContext())
                                             .setMessage("세션이 만료되었습니다.\n다시 로그인 해주세요.")
                                             .setPositiveButton(R.string.confirm) { dialog, which ->
-                                                (webViewFragmentViewModel.event as RxViewModelEventBus).post(WebViewEvent.Expired)
+                                                webViewFragmentViewModel.event.post(WebViewEvent.Expired)
                                             }
                                             alertDialog.show()
                                     }
@@ -196,12 +196,12 @@ class JavaScriptUse(
      * no handling here.
      */
     private fun startLive(partnerUniqueId: String , scheduleId: Int , ticket: String){
-        if(userInfo.isLogin){
+        if(userInfo.isLogin()){
             Twice.live(
                 fragment.requireActivity(),
                 launcher,
                 partnerUniqueId,
-                scheduleId,
+                scheduleId.toLong(),
                 ticket,
                 userInfo.userId
             ) { result: TwiceLiveResult, log: String ->
@@ -279,7 +279,7 @@ class JavaScriptUse(
                 fragment.requireActivity(),
                 launcher,
                 partnerUniqueId,
-                scheduleId,
+                scheduleId.toLong(),
                 userInfo.userNickName
             ) { result: TwiceLiveResult, log: String ->
                 if (result == TwiceLiveResult.BanedUser) {
@@ -366,13 +366,13 @@ class JavaScriptUse(
         showBroadcastDialog {
             // Unlike live entry, VOD has no guest path. Without a login it always ends in the
             // session-expired flow.
-            if(!userInfo.isLogin){
+            if(!userInfo.isLogin()){
                 CookieManager.getInstance().removeAllCookies {
                     CookieManager.getInstance().removeSessionCookies{
                         val alertDialog = AlertDialog.Builder(fragment.requireContext())
                             .setMessage("세션이 만료되었습니다.\n다시 로그인 해주세요.")
                             .setPositiveButton(R.string.confirm) { dialog, which ->
-                                (webViewFragmentViewModel.event as RxViewModelEventBus).post(WebViewEvent.Expired)
+                                webViewFragmentViewModel.event.post(WebViewEvent.Expired)
                             }
                         alertDialog.show()
                     }
@@ -382,7 +382,7 @@ class JavaScriptUse(
                     fragment.requireActivity(),
                     launcher,
                     partnerUniqueId,
-                    scheduleId,
+                    scheduleId.toLong(),
                     ticket,
                     userInfo.userId
                 ) { result: TwiceVodResult, log: String ->

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.braterex.tv88.databinding.FragmentWebviewBinding
 import com.braterex.tv88.etc.isDebug
@@ -18,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.co.braterex.twice.util.rx.addTo
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WebViewFragment : Hilt_WebViewFragment() {
     private lateinit var binding: FragmentWebviewBinding
 

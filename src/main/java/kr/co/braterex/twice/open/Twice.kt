@@ -43,7 +43,7 @@ object Twice {
      * Only the login-based live flows set this to true. Every live flow, including the ones
      * without login, sets it back to false when its request finishes.
      */
-    private var isLiveLogin = false
+    internal var isLiveLogin = false
 
     /**
      * A title and stream URL pair for the URL-based VOD players.
