@@ -314,7 +314,7 @@ class MainFragment : Hilt_MainFragment() {
      * has set binding.
      */
     private val webViewFragment: WebViewFragment
-        get() = childFragmentManager.findFragmentById(binding.container.id) as WebViewFragment
+        get() = binding.container.getFragment()
 
     companion object {
         private const val FINISH_INTERVAL_TIME = 2000L
