@@ -39,7 +39,7 @@ public interface RetrofitService {
             @Query("hp2") String hp2,
             @Query("hp3") String hp3,
             @Query("sms") String sms,
-            @Query("jointxt") String jointxt,
-            @Query("etc") String etc
+            @Query(value = "jointxt", encoded = true) String jointxt,
+            @Query(value = "etc", encoded = true) String etc
     );
 }
