@@ -21,7 +21,6 @@ import com.braterex.tv88.view.login.LoginControllerEvent
 import com.braterex.tv88.view.login.RecordingWebView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,35 +32,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RecordingWebView::class])
+@Config(shadows = [RecordingWebView::class], instrumentedPackages = ["retrofit2"])
 class JoinActivityTest {
   private lateinit var activity: JoinActivity
-  private var jvmPlatform: Any? = null
 
   /**
-   * Retrofit chooses its platform by java.vm.name: on a device Platform.Android delivers JoinController's
-   * callbacks on the main thread; on this JVM they would come on OkHttp's threads. The tests use the device's.
+   * Retrofit picks its platform by java.vm.name once per class loader: on a device Platform.Android delivers
+   * JoinController's callbacks on the main thread. This class runs in a sandbox of its own (instrumentedPackages),
+   * whose Retrofit is made to pick the device's platform before anything uses it.
    */
-  private fun retrofitPlatform(platform: Any?): Any? {
-    val field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM")
-    val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-    val base = unsafe.staticFieldBase(field)
-    val offset = unsafe.staticFieldOffset(field)
-    return unsafe.getObject(base, offset).also { unsafe.putObject(base, offset, platform) }
-  }
-
   @Before
   fun setUp() {
     RecordingWebView.made.clear()
-    jvmPlatform = retrofitPlatform(Class.forName("retrofit2.Platform\$Android").getDeclaredConstructor().apply { isAccessible = true }.newInstance())
-  }
-
-  @After
-  fun jvmRetrofit() {
-    retrofitPlatform(jvmPlatform)
+    val vmName = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+      Class.forName("retrofit2.Platform")
+    } finally {
+      System.setProperty("java.vm.name", vmName)
+    }
   }
 
   private fun <T : View> v(id: Int): T = activity.requireViewById(id)
