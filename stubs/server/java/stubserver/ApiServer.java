@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Stands in for the sign-up API api.example: app/idchk.asp, app/nickchk.asp, app/jc.asp (courses.json
- * joined with "|") and app/join.asp, which checks the fields by the join screen's rules and adds the
- * user to users.json. Answers "SUCC", else a reason. Name, nickname and course texts arrive
+ * joined with "|") and app/join.asp (a POST form), which checks the fields by the join screen's rules
+ * and adds the user to users.json. Answers "SUCC", else a reason. Name, nickname and course texts arrive
  * URL-encoded in EUC-KR, the other fields in UTF-8.
  */
 public class ApiServer implements HttpHandler {
@@ -23,8 +23,10 @@ public class ApiServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) {
-        Map<String, String> query = StubHttp.query(ex);
-        Map<String, String> korean = StubHttp.params(ex.getRequestURI().getRawQuery(), EUC_KR);
+        // join.asp takes its fields as a POST form body, the other calls in the query.
+        String raw = ex.getRequestURI().getPath().equals("/app/join.asp") ? StubHttp.rawBody(ex) : ex.getRequestURI().getRawQuery();
+        Map<String, String> query = StubHttp.params(raw, StandardCharsets.UTF_8);
+        Map<String, String> korean = StubHttp.params(raw, EUC_KR);
         JsonObject data = StubHttp.readJson("users.json").getAsJsonObject();
         JsonObject users = data.getAsJsonObject("users");
         String answer;

@@ -36,7 +36,12 @@ public final class StubHttp {
     }
 
     public static Map<String, String> form(HttpExchange ex, Charset cs) {
-        return params(new String(body(ex), StandardCharsets.ISO_8859_1), cs);
+        return params(rawBody(ex), cs);
+    }
+
+    /** The body as sent, one char a byte, for params() in any charset. */
+    static String rawBody(HttpExchange ex) {
+        return new String(body(ex), StandardCharsets.ISO_8859_1);
     }
 
     /** Parts of a multipart/form-data body by name; their bytes are kept as sent. */

@@ -49,9 +49,9 @@ class ProgressDialogFragment: DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // 백 스트로크 무효화
+        // 백 스트로크 무효화 (while this dialog is shown)
         requireActivity().onBackPressedDispatcher
-            .addCallback {}
+            .addCallback(this) {}
     }
 
     /**

@@ -5,6 +5,7 @@ import com.braterex.tv88.idleUntil
 import com.braterex.tv88.latestDialog
 import com.braterex.tv88.shownTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,5 +23,8 @@ class ProgressDialogFragmentTest {
     }
     assertEquals(listOf("확인 중", "잠시만요"), show(ProgressDialogFragment.Builder().setTitle("확인 중").setMessage("잠시만요").build()))
     assertEquals(listOf("잠시만 기다려 주세요..."), show(ProgressDialogFragment.Builder().build()))
+    // once dismissed, the dialogs no longer hold the back key
+    activity.onBackPressedDispatcher.onBackPressed()
+    assertTrue(activity.isFinishing)
   }
 }

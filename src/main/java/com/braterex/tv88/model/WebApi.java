@@ -50,7 +50,8 @@ public class WebApi {
     public static final String TV88_LOGIN = "common/login.asp";
 
 
-    public static final String TV88_WEB_LOGIN = "https://media.example:441/app_media/common/login.asp?user_id=%s&user_pw=%s";
+    // user_id and user_pw go form-encoded in a POST body (WebView.postUrl), not in this address.
+    public static final String TV88_WEB_LOGIN = "https://media.example:441/app_media/common/login.asp";
 
 
     /**

@@ -100,9 +100,11 @@ class PermissionChecker(
     private fun checkRequiredPermissionIsGranted(): Boolean {
         // Android 6 미만은 권한 확인 생략
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
-        // A stored grant skips the runtime check, so a permission revoked later in system settings
-        // does not reset this flag.
-        if (preference.getBoolean(PERMISSION_GRANTED, false)) {
+        // A stored grant counts only while every required permission is still held, so one
+        // revoked later in system settings shows the dialog again.
+        if (preference.getBoolean(PERMISSION_GRANTED, false) &&
+            permissionTodoList.requirePermissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+        ) {
             return true
         }
         // Only required permissions decide the result; optional ones never block GRANTED. An empty
@@ -122,7 +124,8 @@ class PermissionChecker(
 
         when (result) {
             PermissionResult.GRANTED -> {
-                // Persisted so later check() calls report GRANTED without showing the dialog.
+                // Persisted so later check() calls report GRANTED without showing the dialog, while
+                // the required permissions are still held.
                 preference.edit().putBoolean(PERMISSION_GRANTED, true).apply()
                 listener?.invoke(PermissionResult.GRANTED)
             }

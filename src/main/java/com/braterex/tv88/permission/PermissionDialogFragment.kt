@@ -77,8 +77,9 @@ class PermissionDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Empty callback consumes back presses so the activity does not handle them.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Empty callback consumes back presses so the activity does not handle them, while this
+        // dialog is shown; it goes with the dialog.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             // 백버튼 입력 방지
         }
     }

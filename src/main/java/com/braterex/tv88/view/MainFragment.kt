@@ -112,7 +112,7 @@ class MainFragment : Hilt_MainFragment() {
         setNavigationMenu()
         setBottomLayout()
 
-        // viewModel 이벤트 셋팅
+        // viewModel 이벤트 셋팅 (one subscription per view, disposed with it)
         viewModel.event.setEvent(MainFragmentEvent::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ class MainFragment : Hilt_MainFragment() {
                     // arrive.
                     Firebase.crashlytics.recordException(it)
                 }
-            ).addTo(this, Lifecycle.Event.ON_DESTROY)
+            ).addTo(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)
 
         // 새로 고침
         binding.topToolbarCustom.toolbarRefresh.setOnClickListener {

@@ -44,13 +44,26 @@ import org.robolectric.shadows.ShadowWebView
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h900dp", shadows = [MainFragmentTest.LoadingWebView::class])
 class MainFragmentTest {
-  /** Every WebView reports its loads as finished, as pages do on a device (the login WebView needs it). */
+  /** Every WebView reports its loads (and the login's post) as finished, as pages do on a device, and counts them. */
   @Implements(WebView::class)
   class LoadingWebView : ShadowWebView() {
     @Implementation
     override fun ensureProviderCreated() {
       super.ensureProviderCreated()
       performSuccessfulPageLoadClientCallbacks()
+    }
+
+    @Implementation
+    override fun loadUrl(url: String) {
+      loads++
+      super.loadUrl(url)
+    }
+
+    @Implementation
+    fun postUrl(url: String, postData: ByteArray) = loadUrl(url)
+
+    companion object {
+      var loads = 0
     }
   }
 
@@ -156,11 +169,17 @@ class MainFragmentTest {
   fun drawerRowsOpenScreensLoginAndCallCenter() {
     start()
     assertEquals(listOf(6), (0 until 9).filter { (rows.getChildAt(it) as ViewGroup).getChildAt(1).visibility == View.VISIBLE })
+    val reloads = shadowOf(webView).reloadInvocations
+    fun rowLoads() = LoadingWebView.loads.let { before -> rows.getChildAt(1).performClick(); idleUntil { true }; LoadingWebView.loads - before }
+    val loads = rowLoads()
     for ((row, destination) in listOf(5 to R.id.scheduleFragment, 7 to R.id.noticeFragment, 8 to R.id.settingFragment)) {
       open(row, destination)
       nav.popBackStack()
       awaitMain()
     }
+    // the views made anew on each return handle the page events once, as the first ones did
+    assertEquals(reloads, shadowOf(webView).reloadInvocations)
+    assertEquals(loads, rowLoads())
     click(R.id.navLoginButton)
     idleUntil { nav.currentDestination?.id == R.id.loginFragment }
     nav.popBackStack()

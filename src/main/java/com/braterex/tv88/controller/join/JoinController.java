@@ -50,8 +50,9 @@ public class JoinController {
                 // callback does next.
                 ProgressDialogManager.getInstance().dismiss();
                 try {
-                    // string() reads the whole body and closes it. The IOException handled below
-                    // comes from this read.
+                    // An HTTP error status has no body; it is handled as a failed read. string()
+                    // reads the whole body and closes it.
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     String result = response.body().string();
                     if (SUCCESS_MESSAGE.equals(result)) {
                         // On success the raw server text, "SUCC", is passed on as the message.
@@ -62,9 +63,9 @@ public class JoinController {
                         callback.responseCallback(false, activity.getString(R.string.join_id_check_useless));
                     }
                 } catch (IOException e) {
-                    // A failure to read the body is logged and reported with the API-failure
-                    // message. This is kept separate from the transport-failure message in
-                    // onFailure.
+                    // An error status or a failure to read the body is logged and reported with
+                    // the API-failure message. This is kept separate from the transport-failure
+                    // message in onFailure.
                     FirebaseCrashlytics.getInstance().recordException(e);
                     callback.responseCallback(false, activity.getString(R.string.join_id_check_fail_api));
                 }
@@ -95,6 +96,7 @@ public class JoinController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     String result = response.body().string();
                     if (SUCCESS_MESSAGE.equals(result)) {
                         callback.responseCallback(true, result);
@@ -135,6 +137,7 @@ public class JoinController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     String result = response.body().string();
                     if (SUCCESS_MESSAGE.equals(result)) {
                         callback.responseCallback(true, result);
@@ -172,6 +175,7 @@ public class JoinController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     String result = response.body().string();
                     // Any readable body counts as success. There is no SUCC check, and the raw
                     // text goes to the caller.

@@ -3,16 +3,20 @@ package com.braterex.tv88.etc.http;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface RetrofitService {
 
     //로그인 API
-    @GET("common/login.asp")
+    @FormUrlEncoded
+    @POST("common/login.asp")
     Call<String> login(
-            @Query("user_id") String id,
-            @Query("user_pw") String password
+            @Field("user_id") String id,
+            @Field("user_pw") String password
     );
 
     //ID Check API
@@ -28,18 +32,19 @@ public interface RetrofitService {
     Call<ResponseBody> joinCourse();
 
     //회원가입 API
-    @GET("join.asp")
+    @FormUrlEncoded
+    @POST("join.asp")
     Call<ResponseBody> join(
-            @Query("id") String id,
-            @Query(value = "name", encoded = true) String name,
-            @Query(value = "nickname", encoded = true) String nickname,
-            @Query("password") String password,
-            @Query("repassword") String password2,
-            @Query("hp1") String hp1,
-            @Query("hp2") String hp2,
-            @Query("hp3") String hp3,
-            @Query("sms") String sms,
-            @Query(value = "jointxt", encoded = true) String jointxt,
-            @Query(value = "etc", encoded = true) String etc
+            @Field("id") String id,
+            @Field(value = "name", encoded = true) String name,
+            @Field(value = "nickname", encoded = true) String nickname,
+            @Field("password") String password,
+            @Field("repassword") String password2,
+            @Field("hp1") String hp1,
+            @Field("hp2") String hp2,
+            @Field("hp3") String hp3,
+            @Field("sms") String sms,
+            @Field(value = "jointxt", encoded = true) String jointxt,
+            @Field(value = "etc", encoded = true) String etc
     );
 }

@@ -7,9 +7,11 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
-import retrofit2.http.Query
 
 interface RetrofitService2 {
 
@@ -56,7 +58,8 @@ interface RetrofitService2 {
     }
 
 
-    @GET(LOGIN)
-    fun login(@Query("user_id") userId: String?,
-              @Query("user_pw") userPw: String?): Observable<String>
+    @FormUrlEncoded
+    @POST(LOGIN)
+    fun login(@Field("user_id") userId: String?,
+              @Field("user_pw") userPw: String?): Observable<String>
 }

@@ -20,9 +20,12 @@ class NavigationMenuListAdapter(
   private val inflater = LayoutInflater.from(context)
   private val list = context.resources.getStringArray(R.array.menu_title_navigation)
   /**
-   * Icons are read by row index, so this array's order must match menu_title_navigation.
+   * Icons are read by row index, so this array's order must match menu_title_navigation. Uses
+   * btn_left07 when an icon entry has no resource. The typed array is recycled once read.
    */
-  private val iconList = context.resources.obtainTypedArray(R.array.menu_icon_navigation)
+  private val iconList = context.resources.obtainTypedArray(R.array.menu_icon_navigation).let { icons ->
+    IntArray(icons.length()) { icons.getResourceId(it, R.drawable.btn_left07) }.also { icons.recycle() }
+  }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
     val binding = ItemDrawerBinding.inflate(inflater, parent, false)
@@ -31,8 +34,8 @@ class NavigationMenuListAdapter(
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val s = list[position]
-    // Uses btn_left07 when an icon entry has no resource. Only row 6 (AnalList) draws the divider.
-    holder.bind(s, iconList.getResourceId(position, R.drawable.btn_left07), position == 6)
+    // Only row 6 (AnalList) draws the divider.
+    holder.bind(s, iconList[position], position == 6)
     // The listener is replaced on every bind, so a recycled holder posts the event for its current
     // position.
     holder.setOnClickListener { viewModel.event.post(getEventPost(position)) }

@@ -152,15 +152,16 @@ public class JoinFragment extends Fragment {
     private Unbinder unbinder; /* Unbinder View */
 
     /**
-     * Set only when the user confirms the "usable" dialog, not when the server reply arrives. Both
-     * flags must be true for checkEditText to pass ID and nickname.
+     * Set only when the user confirms the "usable" dialog, not when the server reply arrives, and
+     * cleared when the field is edited. Both flags must be true for checkEditText to pass ID and
+     * nickname.
      */
     boolean isIdChecked = false; /* ID double check YN */
     boolean isNickChecked = false; /* Nickname double check YN */
 
     /**
      * Attaches the shared focus listener and each field's input filter. Also moves focus onward
-     * once the middle phone part is full.
+     * once the middle phone part is full, and clears a double check when its field changes.
      */
     private void initEditText() { /* EditText initialize */
 
@@ -183,6 +184,29 @@ public class JoinFragment extends Fragment {
                 if (hp2.getText().length() == 4) { // if join_phonenumber2 full input
                     hp3.requestFocus(); // request focus join_phonenumber3
                 }
+            }
+        });
+
+        // An ID or nickname edited after its double check must be checked again.
+        editTextList.get(JoinView.ID.getValue()).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override
+            public void afterTextChanged(Editable s) {
+                isIdChecked = false;
+            }
+        });
+
+        editTextList.get(JoinView.NICK.getValue()).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override
+            public void afterTextChanged(Editable s) {
+                isNickChecked = false;
             }
         });
 
@@ -691,8 +715,8 @@ public class JoinFragment extends Fragment {
     }
 
     /**
-     * Builds the course buttons from the "|"-separated list in the reply message. The success flag
-     * is not read.
+     * Builds the course buttons from the "|"-separated list in the reply message. A failed request
+     * (null message) counts as an empty list.
      */
     private void initRadioGroup() {
 
@@ -702,7 +726,7 @@ public class JoinFragment extends Fragment {
 
                 // Tokens are trimmed before use as labels. An empty message yields zero buttons
                 // and three empty rows.
-                StringTokenizer tokenizer = new StringTokenizer(message, "|");
+                StringTokenizer tokenizer = new StringTokenizer(success ? message : "", "|");
                 joinCourseRadioButtons = new RadioButton[tokenizer.countTokens()];
 
                 LinearLayout firstLayout = new LinearLayout(getActivity());

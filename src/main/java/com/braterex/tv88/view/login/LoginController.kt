@@ -114,12 +114,14 @@ object LoginController {
                         listener(LoginControllerEvent.WebLoginFail)
                     }
                 }
-                webView.loadUrl(
+                // The id and the password hash go form-encoded in the POST body, not in the address.
+                webView.postUrl(
+                    "https://service.example:441/app/common/login.asp",
                     String.format(
-                        "https://service.example:441/app/common/login.asp?user_id=%s&user_pw=%s",
-                        id,
+                        "user_id=%s&user_pw=%s",
+                        EncodingString.utf8Encode(id),
                         encryptedPw
-                    )
+                    ).toByteArray()
                 )
             }, { e ->
                 Firebase.crashlytics.recordException(e)

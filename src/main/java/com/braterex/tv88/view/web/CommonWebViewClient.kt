@@ -1,5 +1,6 @@
 package com.braterex.tv88.view.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -35,8 +36,11 @@ class CommonWebViewClient(private val webViewFragmentViewModel: WebViewFragmentV
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        // Ends the loading indicator when the request fails.
-        webViewFragmentViewModel.isWebLoading.set(false)
+        // Ends the loading indicator when the page itself fails; a failed image or other
+        // sub-resource leaves the page loading.
+        if (request?.isForMainFrame != false) {
+            webViewFragmentViewModel.isWebLoading.set(false)
+        }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -47,13 +51,24 @@ class CommonWebViewClient(private val webViewFragmentViewModel: WebViewFragmentV
                 "https" -> return super.shouldOverrideUrlLoading(view, request)
                 "tel" -> {
                     // ACTION_DIAL only fills in the dialer; the user still has to place the call.
-                    view?.context?.startActivity(Intent(Intent.ACTION_DIAL, uri))
+                    // A device with no dialer (a TV) has nothing to open it, and the link does
+                    // nothing.
+                    try {
+                        view?.context?.startActivity(Intent(Intent.ACTION_DIAL, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
                 "market" -> {
                     val market = Intent(Intent.ACTION_VIEW)
                     market.data = uri
-                    view?.context?.startActivity(market)
+                    // Likewise on a device with no app store.
+                    try {
+                        view?.context?.startActivity(market)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 }
             }

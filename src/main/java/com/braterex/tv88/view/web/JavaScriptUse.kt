@@ -116,8 +116,12 @@ class JavaScriptUse(
         }
     }
 
+    /**
+     * Bridge methods are called on the WebView's bridge thread, so navigation and dialogs are
+     * posted to the main thread.
+     */
     @JavascriptInterface
-    fun mobileLoginPage(){
+    fun mobileLoginPage() = fragment.requireActivity().runOnUiThread {
         // The web page can open the login screen directly through this bridge method.
         fragment.findNavController().navigate(MainFragmentDirections.actionMainFragmentToLoginFragment())
     }
@@ -419,7 +423,7 @@ class JavaScriptUse(
         }
     }
 
-    private fun showBroadcastDialog(action: () -> Unit){
+    private fun showBroadcastDialog(action: () -> Unit) = fragment.requireActivity().runOnUiThread {
         val alertDialog = AlertDialog.Builder(fragment.requireContext())
             .setTitle("88TV")
             .setMessage("동영상 재생시 별도의 데이터 통화료가 부과될 수 있습니다.")

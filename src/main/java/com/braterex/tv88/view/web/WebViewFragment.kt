@@ -52,7 +52,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     Firebase.crashlytics.recordException(it)
                 }
             )
-            .addTo(this)
+            .addTo(viewLifecycleOwner)
 
         return binding.root
     }

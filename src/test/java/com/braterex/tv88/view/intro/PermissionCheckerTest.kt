@@ -76,13 +76,21 @@ class PermissionCheckerTest {
     latestDialog()!!.dismiss()
 
     click(R.id.permission_grant)
+    shadowOf(activity.application).grantPermissions(CALL_PHONE)
     answer(PERMISSION_GRANTED, PERMISSION_DENIED)
     assertEquals(listOf(PermissionResult.GRANTED), results)
     assertNull(latestDialog())
+    // the dialog is gone, and so is its hold on the back key
+    activity.onBackPressedDispatcher.onBackPressed()
+    assertTrue(activity.isFinishing)
 
-    // the stored grant answers without a dialog, though the permission is not held
+    // the stored grant answers without a dialog while the permission is held, not once it is revoked
     check()
     assertEquals(listOf(PermissionResult.GRANTED, PermissionResult.GRANTED), results)
     assertNull(latestDialog())
+    shadowOf(activity.application).denyPermissions(CALL_PHONE)
+    check()
+    assertEquals(2, results.size)
+    assertTrue(shownTexts(latestDialog()!!.window!!.decorView).contains("88TV 이용을 위해 아래 권한을 허용해 주세요."))
   }
 }

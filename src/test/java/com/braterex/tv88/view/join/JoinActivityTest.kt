@@ -82,7 +82,7 @@ class JoinActivityTest {
     click(R.id.agreement_provision_check)
     click(R.id.agreement_useguide_check)
     click(R.id.agreement_next)
-    idleUntil { activity.findViewById<View>(R.id.join_course_group) != null && courses().isNotEmpty() }
+    idleUntil { activity.findViewById<ViewGroup>(R.id.join_course_group)?.childCount == 3 } // the course rows, once jc.asp answered
   }
 
   private fun checkIdAndNick(id: String, nick: String) {
@@ -115,6 +115,7 @@ class JoinActivityTest {
   fun newMemberJoinsAndThenLogsIn() {
     startFirebase()
     openJoinForm()
+    assertTrue(courses().isNotEmpty())
     assertEquals(JsonParser().parse(stubFile("courses.json").readText()).asJsonArray.map { it.asString }, courses().map { it.text.toString() })
     type(R.id.join_name, "Lee")
     checkIdAndNick("tljoin1", "NewMember")
@@ -187,6 +188,46 @@ class JoinActivityTest {
     click(R.id.join_action_btn)
     answer(string(R.string.join_user_useless))
     assertFalse(activity.isFinishing)
+
+    // an id or nickname edited after its check is checked again
+    type(R.id.join_id, "tlagain")
+    click(R.id.join_action_btn)
+    answer(string(R.string.join_id_check))
+    click(R.id.join_id_check)
+    answer(string(R.string.join_id_useable))
+    type(R.id.join_nick, "TakenNick")
+    click(R.id.join_action_btn)
+    answer(string(R.string.join_nick_check))
+  }
+
+  @Test
+  fun serverErrorStatusesShowTheApiFailures() {
+    startFirebase()
+    val users = stubFile("users.json").readText()
+    fun serverFails(fails: Boolean) = stubFile("users.json").writeText(if (fails) "{" else users) // api.example answers 500
+    try {
+      serverFails(true)
+      openJoinForm()
+      assertTrue("no course buttons", courses().isEmpty())
+      type(R.id.join_id, "tlerror")
+      click(R.id.join_id_check)
+      answer(string(R.string.join_id_check_fail_api))
+      type(R.id.join_nick, "ErrorNick")
+      click(R.id.join_nick_check)
+      answer(string(R.string.join_nick_check_fail_api))
+
+      serverFails(false)
+      type(R.id.join_name, "Lee")
+      checkIdAndNick("tlerror", "ErrorNick")
+      listOf(R.id.join_pw to "abcd123!", R.id.join_pw_check to "abcd123!", R.id.join_phonenumber2 to "1234", R.id.join_phonenumber3 to "5678")
+        .forEach { (id, text) -> type(id, text) }
+      serverFails(true)
+      click(R.id.join_action_btn)
+      answer(string(R.string.join_user_fail_api))
+      assertFalse(activity.isFinishing)
+    } finally {
+      serverFails(false)
+    }
   }
 
   @Test

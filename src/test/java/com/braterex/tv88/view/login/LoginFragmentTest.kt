@@ -44,10 +44,11 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowWebView
 
-/** Records every WebView made, so the login WebView that LoginController makes and never attaches can be driven. */
+/** Records every WebView made and what it posts, so the login WebView that LoginController makes and never attaches can be driven. */
 @Implements(WebView::class)
 class RecordingWebView : ShadowWebView() {
   @RealObject lateinit var real: WebView
+  var posted: Pair<String, String>? = null
 
   @Implementation
   override fun ensureProviderCreated() {
@@ -55,20 +56,27 @@ class RecordingWebView : ShadowWebView() {
     made += real
   }
 
+  @Implementation
+  fun postUrl(url: String, postData: ByteArray) {
+    posted = url to String(postData)
+  }
+
   companion object {
     val made = mutableListOf<WebView>()
 
-    /** Waits for the web login's page and plays its outcome: the page loads, or it fails. */
-    fun finishWebLogin(success: Boolean): Uri {
+    /** Waits for the web login's page and plays its outcome: the page loads, or it fails. Returns its address and form. */
+    fun finishWebLogin(success: Boolean): Pair<String, String> {
       var web: WebView? = null
-      idleUntil { web = made.lastOrNull { shadowOf(it).lastLoadedUrl?.contains("/app/common/login.asp") == true }; web != null }
+      fun posted(view: WebView) = (shadowOf(view) as RecordingWebView).posted
+      idleUntil { web = made.lastOrNull { posted(it)?.first?.contains("/app/common/login.asp") == true }; web != null }
       val view = web!!
+      val (url, form) = posted(view)!!
       val client = shadowOf(view).webViewClient
-      if (success) client.onPageFinished(view, view.url) else client.onReceivedError(view, pageRequest(view.url!!), object : WebResourceError() {
+      if (success) client.onPageFinished(view, url) else client.onReceivedError(view, pageRequest(url), object : WebResourceError() {
         override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
         override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
       })
-      return Uri.parse(view.url)
+      return url to form
     }
   }
 }
@@ -126,9 +134,10 @@ class LoginFragmentTest {
 
     text(R.id.loginPwText, "member1!")
     view<View>(R.id.loginButton).performClick()
-    val url = RecordingWebView.finishWebLogin(true)
+    val (url, form) = RecordingWebView.finishWebLogin(true)
     val sha1 = MessageDigest.getInstance("SHA-1").digest("member1!".toByteArray()).joinToString("") { "%02x".format(it) }
-    assertEquals(sha1, url.getQueryParameter("user_pw")!!.lowercase())
+    // the id and password hash are posted, not put in the address
+    assertEquals("https://service.example:441/app/common/login.asp" to "user_id=member01&user_pw=$sha1", url to form)
     idleUntil { shown() is MainFragment }
     assertEquals(activity.getString(R.string.logout), view<TextView>(R.id.toolbar_login_text).text.toString())
     assertEquals("FirstMember님 (로그아웃)", view<TextView>(R.id.navLoginButton).text.toString())

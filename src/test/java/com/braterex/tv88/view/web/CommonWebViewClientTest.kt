@@ -73,6 +73,11 @@ class CommonWebViewClientTest {
       return shadowOf(activity).nextStartedActivity
     }
 
+    // a device with no dialer and no store (a TV): the links do nothing
+    shadowOf(activity.application).checkActivities(true)
+    listOf("tel:0212345678", "market://details?id=a.b").forEach { assertTrue(it, client.shouldOverrideUrlLoading(web, pageRequest(it))) }
+    shadowOf(activity.application).checkActivities(false)
+
     assertFalse(client.shouldOverrideUrlLoading(web, pageRequest("https://web.example/a")))
     assertFalse(client.shouldOverrideUrlLoading(web, pageRequest("intent:#Intent;nokey;end")))
     assertNull(shadowOf(activity).nextStartedActivity)

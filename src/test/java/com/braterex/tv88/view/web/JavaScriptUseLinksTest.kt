@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import com.braterex.tv88.idleUntil
 import com.braterex.tv88.view.join.JoinActivity
 import com.braterex.tv88.view.login.LoginFragment
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -37,7 +38,7 @@ class JavaScriptUseLinksTest {
 
     bridge.mobileJoin()
     assertEquals(JoinActivity::class.java.name, started.nextStartedActivity.component!!.className)
-    bridge.mobileLoginPage()
+    thread { bridge.mobileLoginPage() }.join() // pages call on the WebView's bridge thread
     val host = activity.supportFragmentManager.fragments.first().childFragmentManager
     idleUntil { host.primaryNavigationFragment is LoginFragment }
   }

@@ -27,6 +27,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import dagger.hilt.android.EntryPointAccessors
 import java.security.MessageDigest
+import kotlin.concurrent.thread
 import kr.co.braterex.twice.open.TwicePlayerState
 import kr.co.braterex.twice.ui.TwiceVideoInfo.TwiceLiveInfo
 import kr.co.braterex.twice.ui.TwiceVideoInfo.TwiceVodListInfo
@@ -75,9 +76,10 @@ class JavaScriptUseLiveTest {
     idleUntil { userInfo.userId == id }
   }
 
-  /** Calls the bridge, confirms the data-charge dialog and waits for a started player or a new dialog. */
+  /** Calls the bridge on a thread of its own, as pages do, confirms the data-charge dialog and waits for a started player or a new dialog. */
   private fun enter(call: JavaScriptUse.() -> Unit) {
-    js.call()
+    thread { js.call() }.join()
+    idleUntil { latestDialog() != null }
     val confirm = latestDialog() as AlertDialog
     assertTrue("동영상 재생시 별도의 데이터 통화료가 부과될 수 있습니다." in shownTexts(confirm.window!!.decorView))
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
