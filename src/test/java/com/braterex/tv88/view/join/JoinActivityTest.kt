@@ -85,13 +85,13 @@ class JoinActivityTest {
     idleUntil { activity.findViewById<ViewGroup>(R.id.join_course_group)?.childCount == 3 } // the course rows, once jc.asp answered
   }
 
-  private fun checkIdAndNick(id: String, nick: String) {
+  private fun checkIdAndNick(id: String, nick: String, idAnswer: Int = R.string.join_id_useable, nickAnswer: Int = R.string.join_nick_userable) {
     type(R.id.join_id, id)
     click(R.id.join_id_check)
-    answer(string(R.string.join_id_useable))
+    answer(string(idAnswer))
     type(R.id.join_nick, nick)
     click(R.id.join_nick_check)
-    answer(string(R.string.join_nick_userable))
+    answer(string(nickAnswer))
   }
 
   @Test
@@ -209,12 +209,7 @@ class JoinActivityTest {
       serverFails(true)
       openJoinForm()
       assertTrue("no course buttons", courses().isEmpty())
-      type(R.id.join_id, "tlerror")
-      click(R.id.join_id_check)
-      answer(string(R.string.join_id_check_fail_api))
-      type(R.id.join_nick, "ErrorNick")
-      click(R.id.join_nick_check)
-      answer(string(R.string.join_nick_check_fail_api))
+      checkIdAndNick("tlerror", "ErrorNick", R.string.join_id_check_fail_api, R.string.join_nick_check_fail_api)
 
       serverFails(false)
       type(R.id.join_name, "Lee")
