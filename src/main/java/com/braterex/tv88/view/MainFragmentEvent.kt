@@ -1,6 +1,6 @@
 package com.braterex.tv88.view
 
-import com.braterex.tv88.view.web.RxViewModelEventBusPost
+import com.braterex.tv88.etc.rx.RxViewModelEventBusPost
 
 sealed class MainFragmentEvent : RxViewModelEventBusPost {
   /**

@@ -2,7 +2,7 @@ package com.braterex.tv88.view
 
 import androidx.lifecycle.ViewModel
 
-import com.braterex.tv88.view.web.RxViewModelEventBus
+import com.braterex.tv88.etc.rx.RxViewModelEventBus
 
 class MainFragmentViewModel : ViewModel() {
   /**

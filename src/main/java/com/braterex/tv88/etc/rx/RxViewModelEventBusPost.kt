@@ -1,4 +1,4 @@
-package com.braterex.tv88.view.web
+package com.braterex.tv88.etc.rx
 
 /**
  * Marker type that bounds what an RxViewModelEventBus accepts.

@@ -1,4 +1,4 @@
-package com.braterex.tv88.view.web
+package com.braterex.tv88.etc.rx
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
