@@ -33,8 +33,8 @@ class ProgressDialogFragment: DialogFragment() {
         fun build(): ProgressDialogFragment {
             val dialog = ProgressDialogFragment()
             Bundle().apply {
-                title?.let { putString(TITLE, this@Builder.title) }
-                message?.let { putString(MESSAGE, this@Builder.message) }
+                title?.let { putString(TITLE, it) }
+                message?.let { putString(MESSAGE, it) }
                 dialog.arguments = this
             }
             return dialog
@@ -90,6 +90,6 @@ class ProgressDialogFragment: DialogFragment() {
         // 외부 영역 터치 시 종료 무효화
         setCancelable(false)
         // 배경을 반투명하게
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(-1711276033))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(0x99FFFFFF.toInt()))
     }
 }

@@ -9,7 +9,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function4
 import java.io.StringReader
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import kr.co.braterex.twice.hilt.TokenEntryPoint
 import kr.co.braterex.twice.net.data.PageableData
@@ -127,11 +126,11 @@ object Twice {
                         // as LiveApiFail.
                         val api = Observable.zip(
                             banWords, schedule, liveBanUsers, chatBanUsers,
-                            Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWords2, schedule2, liveBanUser2, chatBanUsers2 ->
+                            Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWordPage, scheduleSummary, liveBanUserPage, chatBanUserPage ->
                                 val banWordList = ArrayList<String>()
                                 // Only enabled words are passed on. If none are enabled, the list
                                 // is empty rather than null.
-                                for (banWord in banWords2.content) {
+                                for (banWord in banWordPage.content) {
                                     if (banWord.enabled) {
                                         banWordList.add(banWord.word)
                                     }
@@ -140,7 +139,7 @@ object Twice {
                                 // Matching is exact and case-sensitive against the ban list
                                 // nicknames. The first match returns at once, so a banned user
                                 // gets BanedUser even if the schedule has not started.
-                                for (userData in liveBanUser2.content) {
+                                for (userData in liveBanUserPage.content) {
                                     if (username == userData.nickname) {
                                         // The flag is cleared here and again in the subscriber, so
                                         // it is released on every outcome.
@@ -153,12 +152,12 @@ object Twice {
                                 // There is no early exit, so any matching entry leaves the flag
                                 // true. A chat ban does not block playback; it is only passed on
                                 // to the live data.
-                                for (userData in chatBanUsers2.content) {
+                                for (userData in chatBanUserPage.content) {
                                     if (username == userData.nickname) {
                                         isChatBaned = true
                                     }
                                 }
-                                val scheduleData = schedule2.data
+                                val scheduleData = scheduleSummary.data
                                 // Only START produces live data. Every other status, including any
                                 // added later, is reported as LiveNotStarted.
                                 when (scheduleData.schedule.scheduleStatus) {
@@ -167,7 +166,7 @@ object Twice {
                                             partnerUniqueId,
                                             scheduleId,
                                             pid,
-                                            schedule2,
+                                            scheduleSummary,
                                             token,
                                             banWordList,
                                             isChatBaned
@@ -287,9 +286,9 @@ object Twice {
                                 .compose(twiceRxRetrofitZipping())
                         val api = Observable.zip(
                             banWords, schedule, liveBanUsers, chatBanUsers,
-                            Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWords2, schedule2, liveBanUser2, chatBanUsers2 ->
+                            Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWordPage, scheduleSummary, liveBanUserPage, chatBanUserPage ->
                                 val banWordList = ArrayList<String>()
-                                for (banWord in banWords2.content) {
+                                for (banWord in banWordPage.content) {
                                     if (banWord.enabled) {
                                         banWordList.add(banWord.word)
                                     }
@@ -297,7 +296,7 @@ object Twice {
 
                                 // Matching is exact and case-sensitive. A ban returns before the
                                 // schedule status is checked.
-                                for (userData in liveBanUser2.content) {
+                                for (userData in liveBanUserPage.content) {
                                     if (username == userData.nickname) {
                                         isLiveLogin = false
                                         return@Function4 TwiceVideoInfo.TwiceLiveBaned
@@ -307,19 +306,19 @@ object Twice {
                                 var isChatBaned = false
                                 // A chat ban does not block playback; it is only passed on to the
                                 // live data.
-                                for (userData in chatBanUsers2.content) {
+                                for (userData in chatBanUserPage.content) {
                                     if (username == userData.nickname) {
                                         isChatBaned = true
                                     }
                                 }
-                                val scheduleData = schedule2.data
+                                val scheduleData = scheduleSummary.data
                                 when (scheduleData.schedule.scheduleStatus) {
                                     WownetRetrofitData.ScheduleStatus.START -> {
                                         TwiceVideoInfo.setUnitedLiveData(
                                             partnerUniqueId,
                                             scheduleId,
                                             pid,
-                                            schedule2,
+                                            scheduleSummary,
                                             token,
                                             banWordList,
                                             isChatBaned
@@ -406,15 +405,15 @@ object Twice {
                         .compose(twiceRxRetrofitZipping())
                 val api = Observable.zip(
                     banWords, schedule, liveBanUsers, chatBanUsers,
-                    Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWords2, schedule2, liveBanUser2, chatBanUsers2 ->
+                    Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWordPage, scheduleSummary, liveBanUserPage, chatBanUserPage ->
                         val banWordList = ArrayList<String>()
-                        for (banWord in banWords2.content) {
+                        for (banWord in banWordPage.content) {
                             if (banWord.enabled) {
                                 banWordList.add(banWord.word)
                             }
                         }
 
-                        for (userData in liveBanUser2.content) {
+                        for (userData in liveBanUserPage.content) {
                             // The viewer nickname passed in is compared against the ban list
                             // nicknames. Matching is exact and case-sensitive, and a ban takes
                             // precedence over the schedule status.
@@ -425,12 +424,12 @@ object Twice {
                         }
 
                         var isChatBaned = false
-                        for (userData in chatBanUsers2.content) {
+                        for (userData in chatBanUserPage.content) {
                             if (nickname == userData.nickname) {
                                 isChatBaned = true
                             }
                         }
-                        val scheduleData = schedule2.data
+                        val scheduleData = scheduleSummary.data
                         when (scheduleData.schedule.scheduleStatus) {
                             WownetRetrofitData.ScheduleStatus.START -> {
                                 // The anonymous variant passes the nickname and no token, because
@@ -439,7 +438,7 @@ object Twice {
                                     partnerUniqueId,
                                     scheduleId,
                                     pid,
-                                    schedule2,
+                                    scheduleSummary,
                                     banWordList,
                                     isChatBaned,
                                     nickname
@@ -509,15 +508,15 @@ object Twice {
                         .compose(twiceRxRetrofitZipping())
                 val api = Observable.zip(
                     banWords, schedule, liveBanUsers, chatBanUsers,
-                    Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWords2, schedule2, liveBanUser2, chatBanUsers2 ->
+                    Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWordPage, scheduleSummary, liveBanUserPage, chatBanUserPage ->
                         val banWordList = ArrayList<String>()
-                        for (banWord in banWords2.content) {
+                        for (banWord in banWordPage.content) {
                             if (banWord.enabled) {
                                 banWordList.add(banWord.word)
                             }
                         }
 
-                        for (userData in liveBanUser2.content) {
+                        for (userData in liveBanUserPage.content) {
                             // The viewer nickname passed in is compared against the ban list
                             // nicknames. Matching is exact and case-sensitive, and a ban takes
                             // precedence over the schedule status.
@@ -528,19 +527,19 @@ object Twice {
                         }
 
                         var isChatBaned = false
-                        for (userData in chatBanUsers2.content) {
+                        for (userData in chatBanUserPage.content) {
                             if (nickname == userData.nickname) {
                                 isChatBaned = true
                             }
                         }
-                        val scheduleData = schedule2.data
+                        val scheduleData = scheduleSummary.data
                         when (scheduleData.schedule.scheduleStatus) {
                             WownetRetrofitData.ScheduleStatus.START -> {
                                 TwiceVideoInfo.setUnitedLiveAnonymousData(
                                     partnerUniqueId,
                                     scheduleId,
                                     pid,
-                                    schedule2,
+                                    scheduleSummary,
                                     banWordList,
                                     isChatBaned,
                                     nickname
@@ -641,15 +640,15 @@ object Twice {
                                 .compose(twiceRxRetrofitZipping())
                         val api = Observable.zip(
                             banWords, schedule, liveBanUsers, chatBanUsers,
-                            Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWords2, schedule2, liveBanUser2, chatBanUsers2 ->
+                            Function4<PageableData<UnitedBanWordData>, SummaryData, PageableData<WownetBanUserData>, PageableData<WownetBanUserData>, TwiceVideoInfo> { banWordPage, scheduleSummary, liveBanUserPage, chatBanUserPage ->
                                 val banWordList = ArrayList<String>()
-                                for (banWord in banWords2.content) {
+                                for (banWord in banWordPage.content) {
                                     if (banWord.enabled) {
                                         banWordList.add(banWord.word)
                                     }
                                 }
 
-                                for (userData in liveBanUser2.content) {
+                                for (userData in liveBanUserPage.content) {
                                     // In this variant the account id, not a nickname, is compared
                                     // against the nicknames in the ban list.
                                     if (id == userData.nickname) {
@@ -659,19 +658,19 @@ object Twice {
                                 }
 
                                 var isChatBaned = false
-                                for (userData in chatBanUsers2.content) {
+                                for (userData in chatBanUserPage.content) {
                                     if (id == userData.nickname) {
                                         isChatBaned = true
                                     }
                                 }
-                                val scheduleData = schedule2.data
+                                val scheduleData = scheduleSummary.data
                                 when (scheduleData.schedule.scheduleStatus) {
                                     WownetRetrofitData.ScheduleStatus.START -> {
                                         TwiceVideoInfo.setUnitedLiveData(
                                             partnerUniqueId,
                                             scheduleId,
                                             pid,
-                                            schedule2,
+                                            scheduleSummary,
                                             token,
                                             banWordList,
                                             isChatBaned
@@ -903,18 +902,17 @@ object Twice {
         )
         // The check response overwrites every token in the shared repository. A null WMS token is
         // stored as an empty string.
-        val token = entryPoint.token()
+        val tokenRepository = entryPoint.token()
         TwiceRetrofitServiceUnited.Account.create().check(partnerUniqueId, scheduleId, ticket, username)
             .compose(twiceRxRetrofit())
             .subscribe({ data ->
-                val tokenInfo = TokenData(
+                tokenRepository.data = TokenData(
                     data.token.refreshToken2,
                     data.token.accessToken,
                     data.token.chattingToken,
                     data.token.vodWmsAuthToken ?: "",
                     currentTimestamp()
                 )
-                token.data = tokenInfo
 
                 // The access token comes straight from the check response, not from the
                 // repository.
@@ -933,35 +931,29 @@ object Twice {
                             // parsing and formatting use the device's default zone, so the shown
                             // time is not shifted. For example, 14:30:59 is shown as 14:30, with
                             // the seconds dropped.
-                            val kst = Locale.KOREA
+                            val locale = Locale.KOREA
                             vodDatas.add(
                                 TwiceVodViewData(
                                     vod.mobileStreamUrl,
                                     vod.nickname,
                                     vod.title,
-                                    SimpleDateFormat("yyyy-MM-dd HH:mm", kst).format(
-                                        Date(
-                                            SimpleDateFormat(
-                                                "yyyy-MM-dd'T'HH:mm:ss",
-                                                kst
-                                            ).parse(vod.recordStartDate).time
-                                        )
+                                    SimpleDateFormat("yyyy-MM-dd HH:mm", locale).format(
+                                        SimpleDateFormat(
+                                            "yyyy-MM-dd'T'HH:mm:ss",
+                                            locale
+                                        ).parse(vod.recordStartDate)
                                     ),
                                     "",
                                     "",
                                     vod.timeStamp.toLongOrNull() ?: 0,
-                                    Date(
-                                        SimpleDateFormat(
-                                            "yyyy-MM-dd'T'HH:mm:ss",
-                                            kst
-                                        ).parse(vod.recordStartDate).time
-                                    ).time,
-                                    Date(
-                                        SimpleDateFormat(
-                                            "yyyy-MM-dd'T'HH:mm:ss",
-                                            kst
-                                        ).parse(vod.recordEndDate).time
-                                    ).time,
+                                    SimpleDateFormat(
+                                        "yyyy-MM-dd'T'HH:mm:ss",
+                                        locale
+                                    ).parse(vod.recordStartDate).time,
+                                    SimpleDateFormat(
+                                        "yyyy-MM-dd'T'HH:mm:ss",
+                                        locale
+                                    ).parse(vod.recordEndDate).time,
                                 )
                             )
                         }
@@ -1014,18 +1006,17 @@ object Twice {
             activity.applicationContext,
             TokenEntryPoint::class.java
         )
-        val token = entryPoint.token()
+        val tokenRepository = entryPoint.token()
         TwiceRetrofitServiceUnited.Account.create().check(partnerUniqueId, scheduleId, ticket, username)
             .compose(twiceRxRetrofit())
             .subscribe({ data ->
-                val tokenInfo = TokenData(
+                tokenRepository.data = TokenData(
                     data.token.refreshToken2,
                     data.token.accessToken,
                     data.token.chattingToken,
                     data.token.vodWmsAuthToken ?: "",
                     currentTimestamp()
                 )
-                token.data = tokenInfo
 
                 // The access token comes straight from the check response, not from the
                 // repository.
@@ -1043,35 +1034,29 @@ object Twice {
                             // The locale only affects date symbols, not the time zone. Both
                             // parsing and formatting use the device's default zone. Seconds are
                             // dropped from the shown time.
-                            val kst = Locale.KOREA
+                            val locale = Locale.KOREA
                             vodDatas.add(
                                 TwiceVodViewData(
                                     vod.mobileStreamUrl,
                                     vod.nickname,
                                     vod.title,
-                                    SimpleDateFormat("yyyy-MM-dd HH:mm", kst).format(
-                                        Date(
-                                            SimpleDateFormat(
-                                                "yyyy-MM-dd'T'HH:mm:ss",
-                                                kst
-                                            ).parse(vod.recordStartDate).time
-                                        )
+                                    SimpleDateFormat("yyyy-MM-dd HH:mm", locale).format(
+                                        SimpleDateFormat(
+                                            "yyyy-MM-dd'T'HH:mm:ss",
+                                            locale
+                                        ).parse(vod.recordStartDate)
                                     ),
                                     "",
                                     "",
                                     vod.timeStamp.toLongOrNull() ?: 0,
-                                    Date(
-                                        SimpleDateFormat(
-                                            "yyyy-MM-dd'T'HH:mm:ss",
-                                            kst
-                                        ).parse(vod.recordStartDate).time
-                                    ).time,
-                                    Date(
-                                        SimpleDateFormat(
-                                            "yyyy-MM-dd'T'HH:mm:ss",
-                                            kst
-                                        ).parse(vod.recordEndDate).time
-                                    ).time,
+                                    SimpleDateFormat(
+                                        "yyyy-MM-dd'T'HH:mm:ss",
+                                        locale
+                                    ).parse(vod.recordStartDate).time,
+                                    SimpleDateFormat(
+                                        "yyyy-MM-dd'T'HH:mm:ss",
+                                        locale
+                                    ).parse(vod.recordEndDate).time,
                                 )
                             )
                         }

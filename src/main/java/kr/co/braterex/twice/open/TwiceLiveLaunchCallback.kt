@@ -49,19 +49,19 @@ internal class TwiceLiveLaunchCallback(
             is LoginResultUnited.Success -> {
                 // The partner id exists only on a successful login, so the ban word and ban user
                 // requests can only be built inside this branch.
-                val tempPartnerId = result.partnerId
+                val partnerId = result.partnerId
                 val accountSo: Observable<UnitedLoginUserData> = TwiceRetrofitServiceUnited.Account.create()
                     .me(token.accessToken).compose(twiceRxRetrofitZipping())
                 val viewerStatusSo: Observable<ViewersStatus> = TwiceRetrofitServiceUnited.Viewers.create()
                     .status(token.accessToken, scheduleId).compose(twiceRxRetrofitZipping())
                 val banwordSo: Observable<PageableData<UnitedBanWordData>> = TwiceRetrofitServiceUnited.BanWord.create()
-                    .banwords(tempPartnerId).compose(twiceRxRetrofitZipping())
+                    .banwords(partnerId).compose(twiceRxRetrofitZipping())
                 val scheduleSo: Observable<SummaryData> = TwiceRetrofitServiceUnited.Schedule.create()
                     .summary(scheduleId).compose(twiceRxRetrofitZipping())
                 val liveBanUserSo: Observable<PageableData<WownetBanUserData>> = TwiceRetrofitServiceUnited.BanUser.create()
-                    .liveBanUsers(tempPartnerId, scheduleId).compose(twiceRxRetrofitZipping())
+                    .liveBanUsers(partnerId, scheduleId).compose(twiceRxRetrofitZipping())
                 val chatBanUserSo: Observable<PageableData<WownetBanUserData>> = TwiceRetrofitServiceUnited.BanUser.create()
-                    .chatBanUsers(tempPartnerId, scheduleId).compose(twiceRxRetrofitZipping())
+                    .chatBanUsers(partnerId, scheduleId).compose(twiceRxRetrofitZipping())
 
                 // The combiner runs only after every request has emitted. If any one of them
                 // fails, the combiner never runs and the error handler reports LiveApiFail.
@@ -126,7 +126,7 @@ internal class TwiceLiveLaunchCallback(
                         // Only START builds live data. Every other status ends as LiveNotStarted,
                         // even though the chat preferences above have already been written.
                         when (scheduleSummary.data.schedule.scheduleStatus) {
-                            WownetRetrofitData.ScheduleStatus.START -> TwiceVideoInfo.setUnitedLiveData(partnerUniqueId, scheduleId, tempPartnerId, scheduleSummary, userInfo, viewerStatus.role, banWords, isChatBlocked)
+                            WownetRetrofitData.ScheduleStatus.START -> TwiceVideoInfo.setUnitedLiveData(partnerUniqueId, scheduleId, partnerId, scheduleSummary, userInfo, viewerStatus.role, banWords, isChatBlocked)
                             else -> {
                                 Twice.isLiveLogin = false
                                 TwiceVideoInfo.TwiceLiveNotStarted
@@ -138,27 +138,27 @@ internal class TwiceLiveLaunchCallback(
                     when (it) {
                         is TwiceVideoInfo.TwiceLiveInfo -> {
                             Twice.isLiveLogin = false
-                            val open = Intent(activity, LiveActivity::class.java)
+                            val intent = Intent(activity, LiveActivity::class.java)
                             // The reading side must use this same extra key.
-                            open.putExtra("TWICE_LIVE_INFO", it)
-                            open.addFlags(newTwiceFlagTask)
-                            launcher.launch(open)
+                            intent.putExtra("TWICE_LIVE_INFO", it)
+                            intent.addFlags(newTwiceFlagTask)
+                            launcher.launch(intent)
                         }
-                        is TwiceVideoInfo.TwiceLiveBaned -> failCallback.invoke(TwiceLiveResult.BanedUser, "")
-                        is TwiceVideoInfo.TwiceLiveNotStarted -> failCallback.invoke(TwiceLiveResult.LiveNotStarted, "")
+                        is TwiceVideoInfo.TwiceLiveBaned -> failCallback(TwiceLiveResult.BanedUser, "")
+                        is TwiceVideoInfo.TwiceLiveNotStarted -> failCallback(TwiceLiveResult.LiveNotStarted, "")
                     }
                 }, {
                     Twice.isLiveLogin = false
                     // localizedMessage can be null, so an empty reason is sent instead.
-                    failCallback.invoke(TwiceLiveResult.LiveApiFail, it.localizedMessage ?: "")
+                    failCallback(TwiceLiveResult.LiveApiFail, it.localizedMessage ?: "")
                 })
             }
 
-            is LoginResultUnited.Fail -> failCallback.invoke(TwiceLiveResult.UserAuthFail, result.reason)
+            is LoginResultUnited.Fail -> failCallback(TwiceLiveResult.UserAuthFail, result.reason)
 
-            is LoginResultUnited.NotAvailable -> failCallback.invoke(TwiceLiveResult.LiveNotAvailable, "방송 입장 권한 오류")
+            is LoginResultUnited.NotAvailable -> failCallback(TwiceLiveResult.LiveNotAvailable, "방송 입장 권한 오류")
 
-            else -> failCallback.invoke(TwiceLiveResult.UserAuthFail, "사용자 인증 오류")
+            else -> failCallback(TwiceLiveResult.UserAuthFail, "사용자 인증 오류")
         }
     }
 }

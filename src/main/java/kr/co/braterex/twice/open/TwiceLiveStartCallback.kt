@@ -46,19 +46,19 @@ internal class TwiceLiveStartCallback(
             is LoginResultUnited.Success -> {
                 // The ban word and ban user requests need this partner id, which only a successful
                 // login provides.
-                val tempPartnerId = result.partnerId
+                val partnerId = result.partnerId
                 val accountSo: Observable<UnitedLoginUserData> = TwiceRetrofitServiceUnited.Account.create()
                     .me(token.accessToken).compose(twiceRxRetrofitZipping())
                 val viewerStatusSo: Observable<ViewersStatus> = TwiceRetrofitServiceUnited.Viewers.create()
                     .status(token.accessToken, scheduleId).compose(twiceRxRetrofitZipping())
                 val banwordSo: Observable<PageableData<UnitedBanWordData>> = TwiceRetrofitServiceUnited.BanWord.create()
-                    .banwords(tempPartnerId).compose(twiceRxRetrofitZipping())
+                    .banwords(partnerId).compose(twiceRxRetrofitZipping())
                 val scheduleSo: Observable<SummaryData> = TwiceRetrofitServiceUnited.Schedule.create()
                     .summary(scheduleId).compose(twiceRxRetrofitZipping())
                 val liveBanUserSo: Observable<PageableData<WownetBanUserData>> = TwiceRetrofitServiceUnited.BanUser.create()
-                    .liveBanUsers(tempPartnerId, scheduleId).compose(twiceRxRetrofitZipping())
+                    .liveBanUsers(partnerId, scheduleId).compose(twiceRxRetrofitZipping())
                 val chatBanUserSo: Observable<PageableData<WownetBanUserData>> = TwiceRetrofitServiceUnited.BanUser.create()
-                    .chatBanUsers(tempPartnerId, scheduleId).compose(twiceRxRetrofitZipping())
+                    .chatBanUsers(partnerId, scheduleId).compose(twiceRxRetrofitZipping())
 
                 // All six requests must emit before the combiner runs. A failure in any one of
                 // them goes straight to the error handler as LiveApiFail.
@@ -120,7 +120,7 @@ internal class TwiceLiveStartCallback(
                         // Any status other than START gives LiveNotStarted. Blocked and reported
                         // chat state is stored before this check either way.
                         when (scheduleSummary.data.schedule.scheduleStatus) {
-                            WownetRetrofitData.ScheduleStatus.START -> TwiceVideoInfo.setUnitedLiveData(partnerUniqueId, scheduleId, tempPartnerId, scheduleSummary, userInfo, viewerStatus.role, banWords, isChatBlocked)
+                            WownetRetrofitData.ScheduleStatus.START -> TwiceVideoInfo.setUnitedLiveData(partnerUniqueId, scheduleId, partnerId, scheduleSummary, userInfo, viewerStatus.role, banWords, isChatBlocked)
                             else -> {
                                 Twice.isLiveLogin = false
                                 TwiceVideoInfo.TwiceLiveNotStarted
@@ -132,27 +132,27 @@ internal class TwiceLiveStartCallback(
                     when (it) {
                         is TwiceVideoInfo.TwiceLiveInfo -> {
                             Twice.isLiveLogin = false
-                            val open = Intent(activity, LiveActivity::class.java)
+                            val intent = Intent(activity, LiveActivity::class.java)
                             // The same extra key must be used where LiveActivity reads it.
-                            open.putExtra("TWICE_LIVE_INFO", it)
-                            open.addFlags(newTwiceFlagTask)
-                            activity.startActivity(open)
+                            intent.putExtra("TWICE_LIVE_INFO", it)
+                            intent.addFlags(newTwiceFlagTask)
+                            activity.startActivity(intent)
                         }
-                        is TwiceVideoInfo.TwiceLiveBaned -> failCallback.invoke(TwiceLiveResult.BanedUser, "")
-                        is TwiceVideoInfo.TwiceLiveNotStarted -> failCallback.invoke(TwiceLiveResult.LiveNotStarted, "")
+                        is TwiceVideoInfo.TwiceLiveBaned -> failCallback(TwiceLiveResult.BanedUser, "")
+                        is TwiceVideoInfo.TwiceLiveNotStarted -> failCallback(TwiceLiveResult.LiveNotStarted, "")
                     }
                 }, {
                     // An error without a localized message is reported with an empty reason.
                     Twice.isLiveLogin = false
-                    failCallback.invoke(TwiceLiveResult.LiveApiFail, it.localizedMessage ?: "")
+                    failCallback(TwiceLiveResult.LiveApiFail, it.localizedMessage ?: "")
                 })
             }
 
-            is LoginResultUnited.Fail -> failCallback.invoke(TwiceLiveResult.UserAuthFail, result.reason)
+            is LoginResultUnited.Fail -> failCallback(TwiceLiveResult.UserAuthFail, result.reason)
 
-            is LoginResultUnited.NotAvailable -> failCallback.invoke(TwiceLiveResult.LiveNotAvailable, "방송 입장 권한 오류")
+            is LoginResultUnited.NotAvailable -> failCallback(TwiceLiveResult.LiveNotAvailable, "방송 입장 권한 오류")
 
-            else -> failCallback.invoke(TwiceLiveResult.UserAuthFail, "사용자 인증 오류")
+            else -> failCallback(TwiceLiveResult.UserAuthFail, "사용자 인증 오류")
         }
     }
 }
