@@ -190,70 +190,70 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         java.lang.Boolean IsAutoLogin = mIsAutoLogin;
         java.lang.Boolean IsIdSaved = mIsIdSaved;
         java.lang.Boolean IsPwSaved = mIsPwSaved;
-        boolean isAutoLoginJavaLangBooleanFalse = false;
-        java.lang.String IsIdSavedIsSavedIdFdjavalangStringidjavalangString = null;
-        java.lang.String IsPwSavedIsSavedPwFdjavalangStringpwjavalangString = null;
-        boolean IsIdSavedJavaLangBooleanFalse = false;
-        boolean IsPwSavedJavaLangBooleanFalse = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsAutoLogin = false;
+        java.lang.String isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString = null;
+        java.lang.String isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsIdSaved = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxIsPwSaved = false;
 
         if ((dirtyFlags & 0x9L) != 0) {
                 // safeUnbox maps null to false, so an unset variable unchecks the switch.
-                isAutoLoginJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(IsAutoLogin);
+                androidxDatabindingViewDataBindingSafeUnboxIsAutoLogin = androidx.databinding.ViewDataBinding.safeUnbox(IsAutoLogin);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-                IsIdSavedJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(IsIdSaved);
+                androidxDatabindingViewDataBindingSafeUnboxIsIdSaved = androidx.databinding.ViewDataBinding.safeUnbox(IsIdSaved);
             // The 0x40/0x80 bits record which branch was taken, but only in the local copy. That
             // copy is discarded, so they never reach mDirtyFlags. For example, isIdSaved true with
             // dirty 0x2 gives a local 0x82.
             if((dirtyFlags & 0xaL) != 0) {
-                if(IsIdSavedJavaLangBooleanFalse) {
+                if(androidxDatabindingViewDataBindingSafeUnboxIsIdSaved) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
                         dirtyFlags |= 0x40L;
                 }
             }
-            if (IsIdSavedJavaLangBooleanFalse) {
+            if (androidxDatabindingViewDataBindingSafeUnboxIsIdSaved) {
                     // The stored id is read at bind time. The field refreshes only when isIdSaved
                     // is set again or invalidateAll runs, not when the preference changes.
-                    IsIdSavedIsSavedIdFdjavalangStringidjavalangString = com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserId();
+                    isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString = com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserId();
             }
             else {
                     // When saving is off, the id field is cleared to an empty string.
-                    IsIdSavedIsSavedIdFdjavalangStringidjavalangString = "";
+                    isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString = "";
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                IsPwSavedJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(IsPwSaved);
+                androidxDatabindingViewDataBindingSafeUnboxIsPwSaved = androidx.databinding.ViewDataBinding.safeUnbox(IsPwSaved);
             if((dirtyFlags & 0xcL) != 0) {
-                if(IsPwSavedJavaLangBooleanFalse) {
+                if(androidxDatabindingViewDataBindingSafeUnboxIsPwSaved) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
                         dirtyFlags |= 0x10L;
                 }
             }
-            if (IsPwSavedJavaLangBooleanFalse) {
-                    IsPwSavedIsSavedPwFdjavalangStringpwjavalangString = com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserPw();
+            if (androidxDatabindingViewDataBindingSafeUnboxIsPwSaved) {
+                    isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString = com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserPw();
             }
             else {
-                    IsPwSavedIsSavedPwFdjavalangStringpwjavalangString = "";
+                    isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString = "";
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.loginAuto, isAutoLoginJavaLangBooleanFalse);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.loginAuto, androidxDatabindingViewDataBindingSafeUnboxIsAutoLogin);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Runs whenever isIdSaved is dirty and overwrites anything the user typed in the
             // field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginIdText, IsIdSavedIsSavedIdFdjavalangStringidjavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.saveId, IsIdSavedJavaLangBooleanFalse);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginIdText, isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.saveId, androidxDatabindingViewDataBindingSafeUnboxIsIdSaved);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Same as the id field: it overwrites typed text with the saved password or an empty
             // string.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginPwText, IsPwSavedIsSavedPwFdjavalangStringpwjavalangString);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.savePw, IsPwSavedJavaLangBooleanFalse);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginPwText, isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.savePw, androidxDatabindingViewDataBindingSafeUnboxIsPwSaved);
         }
     }
     // dirty flag

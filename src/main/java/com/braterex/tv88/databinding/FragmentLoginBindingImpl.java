@@ -191,10 +191,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         java.lang.Boolean IsIdSaved = mIsIdSaved;
         java.lang.Boolean IsPwSaved = mIsPwSaved;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsAutoLogin = false;
-        java.lang.String loginIdTextLoginIdTextTvPrefGetInstanceGetSavedUserId = null;
+        java.lang.String isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsIdSaved = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsPwSaved = false;
-        java.lang.String loginPwTextLoginPwTextTvPrefGetInstanceGetSavedUserPw = null;
+        java.lang.String isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString = null;
 
         // 0x9 means isAutoLogin changed (0x1) or everything was invalidated (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
@@ -225,7 +225,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     // read isIdSaved ? AppPreference.getInstance().getSavedUserId() : ""
-                    loginIdTextLoginIdTextTvPrefGetInstanceGetSavedUserId = ((androidxDatabindingViewDataBindingSafeUnboxIsIdSaved) ? com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserId() : "");
+                    isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString = ((androidxDatabindingViewDataBindingSafeUnboxIsIdSaved) ? com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserId() : "");
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -245,7 +245,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
 
 
                     // read isPwSaved ? AppPreference.getInstance().getSavedUserPw() : ""
-                    loginPwTextLoginPwTextTvPrefGetInstanceGetSavedUserPw = ((androidxDatabindingViewDataBindingSafeUnboxIsPwSaved) ? com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserPw() : "");
+                    isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString = ((androidxDatabindingViewDataBindingSafeUnboxIsPwSaved) ? com.braterex.tv88.etc.preference.AppPreference.getInstance().getSavedUserPw() : "");
         }
         // Views are touched only after every value is computed, and each view only when its
         // group's mask matched. Unchanged groups keep their current text and check state.
@@ -255,12 +255,12 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginIdText, loginIdTextLoginIdTextTvPrefGetInstanceGetSavedUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginIdText, isIdSavedAppPreferenceGetInstanceGetSavedUserIdJavaLangString);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.saveId, androidxDatabindingViewDataBindingSafeUnboxIsIdSaved);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginPwText, loginPwTextLoginPwTextTvPrefGetInstanceGetSavedUserPw);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginPwText, isPwSavedAppPreferenceGetInstanceGetSavedUserPwJavaLangString);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.savePw, androidxDatabindingViewDataBindingSafeUnboxIsPwSaved);
         }
     }

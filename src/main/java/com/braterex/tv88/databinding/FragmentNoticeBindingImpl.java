@@ -144,8 +144,8 @@ public class FragmentNoticeBindingImpl extends FragmentNoticeBinding  {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean VisibleProgress = mVisibleProgress;
-        int androidxDatabindingViewDataBindingSafeUnboxVisibleProgressGetViewVISIBLEViewGONE = 0;
-        boolean androidxDatabindingViewDataBindingSafeUnboxVisibleProgress = false;
+        int visibleProgressGetViewVISIBLEViewGONE = 0;
+        boolean visibleProgressGet = false;
 
         // 0x5 means the observable was replaced or changed (0x1) or everything was invalidated
         // (0x4). A toolbar change (0x2) alone leaves the progress bar alone.
@@ -155,11 +155,11 @@ public class FragmentNoticeBindingImpl extends FragmentNoticeBinding  {
             // A null observable leaves the value false, so the bar ends up GONE.
             if (VisibleProgress != null) {
                 // read VisibleProgress.get()
-                androidxDatabindingViewDataBindingSafeUnboxVisibleProgress = VisibleProgress.get();
+                visibleProgressGet = VisibleProgress.get();
             }
             // Bits 0x8 and 0x10 only record which branch was taken; nothing later reads them.
             if((dirtyFlags & 0x5L) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxVisibleProgress) {
+                if(visibleProgressGet) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -167,12 +167,12 @@ public class FragmentNoticeBindingImpl extends FragmentNoticeBinding  {
                 }
             }
 
-                // read androidxDatabindingViewDataBindingSafeUnboxVisibleProgress?View.VISIBLE:View.GONE
-                androidxDatabindingViewDataBindingSafeUnboxVisibleProgressGetViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxVisibleProgress) ? View.VISIBLE : View.GONE);
+                // read visibleProgressGet?View.VISIBLE:View.GONE
+                visibleProgressGetViewVISIBLEViewGONE = ((visibleProgressGet) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.progressBar.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVisibleProgressGetViewVISIBLEViewGONE);
+            this.progressBar.setVisibility(visibleProgressGetViewVISIBLEViewGONE);
         }
         // Runs on every pass regardless of this binding's flags, so toolbar changes are applied in
         // the same pass.
