@@ -34,7 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import wings.smartpush.SmartPush
 
-/** J15: a shake, while the Setting "shaky" switch is on, posts a report to the configured Slack channels. */
+/** A shake, while the Setting "shaky" switch is on, posts a report to the configured Slack channels. */
 @RunWith(RobolectricTestRunner::class)
 class ShakyItShakyItTest {
   private val app = ApplicationProvider.getApplicationContext<AppApplication>()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** J12 enters a live stream without asking only on Wi-Fi (1); mobile (2) and no network (0) need the setting. */
+/** A live stream is entered without asking only on Wi-Fi (1); mobile (2) and no network (0) need the setting. */
 @RunWith(RobolectricTestRunner::class)
 class CheckNetworkTest {
 

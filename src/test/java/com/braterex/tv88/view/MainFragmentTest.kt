@@ -231,9 +231,9 @@ class MainFragmentTest {
 
   @Test
   fun deepLinkSelectsItsPageAndABadValueLive() {
-    start(Intent(Intent.ACTION_VIEW, Uri.parse("tv88://main?page=3")))
+    start(Intent(Intent.ACTION_VIEW, Uri.parse("appstart://main?page=3")))
     assertPage(3, row = false)
-    start(Intent(Intent.ACTION_VIEW, Uri.parse("tv88://main?page=x")))
+    start(Intent(Intent.ACTION_VIEW, Uri.parse("appstart://main?page=x")))
     assertPage(0, row = false)
   }
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The sign-up form's input rules (J10): what each field's filter lets in, and the password rule. */
+/** The sign-up form's input rules: what each field's filter lets in, and the password rule. */
 @RunWith(RobolectricTestRunner::class)
 class TextFilterTest {
 

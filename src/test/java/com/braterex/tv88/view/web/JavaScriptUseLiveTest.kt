@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** J12 / J13: live and VOD entered from a web page through the bridge of the main screen's WebView. */
+/** Live and VOD entered from a web page through the bridge of the main screen's WebView. */
 @RunWith(RobolectricTestRunner::class)
 class JavaScriptUseLiveTest {
   private lateinit var activity: NewActivity
