@@ -68,7 +68,7 @@ public class ShakyItShakyIt extends ShakeDelegate {
 			json.put("os", "Android " + Build.VERSION.RELEASE);
 			json.put("versionName", packageManager.getPackageInfo(activity.getPackageName(), 0).versionName);
 			json.put("versionCode", packageManager.getPackageInfo(activity.getPackageName(), 0).versionCode);
-			json.put("packageName", activity.getPackageName().toString());
+			json.put("packageName", activity.getPackageName());
 			json.put("deviceModel", Build.MODEL);
 			json.put("smartpushDeviceID", SmartPush.INSTANCE.loadDeviceIdentifier(activity));
 

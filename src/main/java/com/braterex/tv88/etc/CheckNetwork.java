@@ -25,7 +25,7 @@ public class CheckNetwork {
         return 0;
     }
 
-    public void checkMobileNetwork(String posistiveLabel, String nagativeLabel, String title, String mobileNetwork, boolean isCancelable) {
+    public void checkMobileNetwork(String positiveLabel, String negativeLabel, String title, String mobileNetwork, boolean isCancelable) {
     }
 
     public void checkMobileNetworkByPush(String title, String mobileNetwork, boolean isCancelable) {

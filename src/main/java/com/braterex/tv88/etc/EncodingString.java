@@ -67,7 +67,6 @@ public class EncodingString {
 
     public static byte[] sha1(String strToEncrypt) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance(SHA1);
-        byte[] enced = messageDigest.digest(strToEncrypt.getBytes());
-        return enced;
+        return messageDigest.digest(strToEncrypt.getBytes());
     }
 }

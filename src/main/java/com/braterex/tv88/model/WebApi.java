@@ -50,7 +50,7 @@ public class WebApi {
     public static final String TV88_LOGIN = "common/login.asp";
 
 
-    // user_id and user_pw go form-encoded in a POST body (WebView.postUrl), not in this address.
+    // user_id and user_pw go form-encoded in a POST body, not in this address.
     public static final String TV88_WEB_LOGIN = "https://media.example:441/app_media/common/login.asp";
 
 
@@ -79,7 +79,7 @@ public class WebApi {
 
     public static final String TV88_JOIN_IDCHECK = "idchk.asp"; // 아이디 중복체크
 
-    public static final String TV88_JOIN_NICkCHECK = "nickchk.asp"; // 닉네임 중복체크
+    public static final String TV88_JOIN_NICKCHECK = "nickchk.asp"; // 닉네임 중복체크
 
     public static final String TV88_JOIN_COURSE = "jc.asp"; // 권유사
 

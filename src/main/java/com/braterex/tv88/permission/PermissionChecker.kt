@@ -16,7 +16,7 @@ class PermissionChecker(
     lifecycleOwner: LifecycleOwner,
     private val permissionTodoList: PermissionTodoList,
 ) {
-    private val preference = context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
+    private val preference = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
     private var appName: String? = null
     private var listener: ((PermissionResult) -> Unit)? = null
 
@@ -138,7 +138,7 @@ class PermissionChecker(
         /**
          * Preference file name; changing it loses the stored grant flag.
          */
-        private const val TAG = "IntroActivity"
+        private const val PREFERENCE_NAME = "IntroActivity"
         private const val PERMISSION_GRANTED = "permissionGranted"
     }
 }

@@ -265,7 +265,7 @@ class MainFragment : Hilt_MainFragment() {
         var childPosition = position
 
         // navigation menu에 맵핑된 child index를 설정
-        if (childPosition == 5) {
+        if (childPosition == PageNumber.ANAL.value) {
             childPosition++
         }
         return binding.navMenuList.getChildAt(childPosition)

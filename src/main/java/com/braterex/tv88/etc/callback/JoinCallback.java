@@ -1,5 +1,5 @@
 package com.braterex.tv88.etc.callback;
 
 public interface JoinCallback {
-    void responseCallback(boolean result, String errorCode);
+    void responseCallback(boolean success, String message);
 }

@@ -16,7 +16,6 @@ public class ProgressDialogManager {
     private Context applicationContext;
 
     public static ProgressDialogManager getInstance() {
-        AppApplication.getInstance();
         return AppApplication.progressDialogManager;
     }
 

@@ -11,7 +11,6 @@ public class ToastManager {
     private Context applicationContext;
 
     public static ToastManager getInstance() {
-        AppApplication.getInstance();
         return AppApplication.toastManager;
     }
 

@@ -39,7 +39,7 @@ public interface RetrofitService {
             @Field(value = "name", encoded = true) String name,
             @Field(value = "nickname", encoded = true) String nickname,
             @Field("password") String password,
-            @Field("repassword") String password2,
+            @Field("repassword") String passwordCheck,
             @Field("hp1") String hp1,
             @Field("hp2") String hp2,
             @Field("hp3") String hp3,

@@ -3,14 +3,14 @@ package com.braterex.tv88.etc.rx
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class RxViewModelEventBus<T : RxViewModelEventBusPost>() {
+class RxViewModelEventBus<T : RxViewModelEventBusPost> {
     /**
      * PublishSubject only delivers to current subscribers; events posted before anyone subscribes
      * are dropped.
      */
     private val subject: PublishSubject<Any> = PublishSubject.create()
 
-    public fun post(event: T) {
+    fun post(event: T) {
         subject.onNext(event)
     }
 

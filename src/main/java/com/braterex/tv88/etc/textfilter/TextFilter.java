@@ -31,9 +31,9 @@ public class TextFilter {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-                Pattern ps = Pattern.compile(NAME_FILTER);
-                Matcher pattern = ps.matcher(source);
-                if(!pattern.matches()){
+                Pattern pattern = Pattern.compile(NAME_FILTER);
+                Matcher matcher = pattern.matcher(source);
+                if(!matcher.matches()){
                     return "";
                 }
 
@@ -54,9 +54,9 @@ public class TextFilter {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-                Pattern ps = Pattern.compile(ID_FILTER);
-                Matcher pattern = ps.matcher(source);
-                if(!pattern.matches()){
+                Pattern pattern = Pattern.compile(ID_FILTER);
+                Matcher matcher = pattern.matcher(source);
+                if(!matcher.matches()){
                     return "";
                 }
 
@@ -77,9 +77,9 @@ public class TextFilter {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-                Pattern ps = Pattern.compile(PW_FILTER);
-                Matcher pattern = ps.matcher(source);
-                if(pattern.matches()){
+                Pattern pattern = Pattern.compile(PW_FILTER);
+                Matcher matcher = pattern.matcher(source);
+                if(matcher.matches()){
                     return "";
                 }
 

@@ -33,9 +33,9 @@ class NavigationMenuListAdapter(
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    val s = list[position]
+    val title = list[position]
     // Only row 6 (AnalList) draws the divider.
-    holder.bind(s, iconList[position], position == 6)
+    holder.bind(title, iconList[position], position == 6)
     // The listener is replaced on every bind, so a recycled holder posts the event for its current
     // position.
     holder.setOnClickListener { viewModel.event.post(getEventPost(position)) }

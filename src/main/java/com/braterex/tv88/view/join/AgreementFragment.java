@@ -140,7 +140,7 @@ public class AgreementFragment extends Fragment {
         provisionView.getSettings().setDisplayZoomControls(false);
         provisionView.setInitialScale(provisionView.getWidth());
         provisionView.setWebViewClient(new JoinWebViewClient(getContext()));
-        provisionView.loadUrl(String.format(WebApi.TV882 + WebApi.TV882_PROVISION));
+        provisionView.loadUrl(WebApi.TV882 + WebApi.TV882_PROVISION);
 
 
 
@@ -155,7 +155,7 @@ public class AgreementFragment extends Fragment {
         useGuideView.getSettings().setBuiltInZoomControls(true);
         useGuideView.getSettings().setDisplayZoomControls(false);
         useGuideView.setInitialScale(provisionView.getWidth());
-        useGuideView.loadUrl(String.format(WebApi.TV882 + WebApi.TV882_USEGUIDE));
+        useGuideView.loadUrl(WebApi.TV882 + WebApi.TV882_USEGUIDE);
 
 
         return view;

@@ -240,7 +240,7 @@ public class JoinFragment extends Fragment {
 
         switch (view.getId()) {
             case R.id.join_name_text_layout:
-                editTextList.get(0).setSelected(true);
+                editTextList.get(JoinView.NAME.getValue()).setSelected(true);
                 break;
             case R.id.join_id_text_layout:
                 break;
@@ -731,7 +731,7 @@ public class JoinFragment extends Fragment {
 
                 LinearLayout firstLayout = new LinearLayout(getActivity());
                 LinearLayout secondLayout = new LinearLayout(getActivity());
-                LinearLayout thridLayout = new LinearLayout(getActivity());
+                LinearLayout thirdLayout = new LinearLayout(getActivity());
 
                 int idx = 0;
                 while (tokenizer.hasMoreTokens()) {
@@ -740,16 +740,15 @@ public class JoinFragment extends Fragment {
                     joinCourseRadioButtons[idx].setText(tokenizer.nextToken().trim());
                     joinCourseRadioButtons[idx].setOnClickListener(joinCourseClick);
 
-                    // idx / 3 is integer division, done before comparing with the float. Indexes
-                    // 0-2 go to the first row, 3-5 to the second, and 6 and above all go to the
-                    // third. For example, idx 7 gives 2.
-                    if ((idx / 3) >= 2.0f) { /* if idx 6 and over */
-                        thridLayout.addView(joinCourseRadioButtons[idx]);
+                    // idx / 3 is integer division. Indexes 0-2 go to the first row, 3-5 to the
+                    // second, and 6 and above all go to the third. For example, idx 7 gives 2.
+                    if ((idx / 3) >= 2) { /* if idx 6 and over */
+                        thirdLayout.addView(joinCourseRadioButtons[idx]);
                     } else {
-                        if ((idx / 3) >= 1.0f) { /* if idx 3 ~ 5 */
+                        if ((idx / 3) >= 1) { /* if idx 3 ~ 5 */
                             secondLayout.addView(joinCourseRadioButtons[idx]);
                         } else {
-                            if ((idx / 3) >= 0.0f) { /* if idx 0 ~ 2 */
+                            if ((idx / 3) >= 0) { /* if idx 0 ~ 2 */
                                 firstLayout.addView(joinCourseRadioButtons[idx]);
                             }
                         }
@@ -760,7 +759,7 @@ public class JoinFragment extends Fragment {
 
                 joinCourseGroup.addView(firstLayout);
                 joinCourseGroup.addView(secondLayout);
-                joinCourseGroup.addView(thridLayout);
+                joinCourseGroup.addView(thirdLayout);
 
             }
         });

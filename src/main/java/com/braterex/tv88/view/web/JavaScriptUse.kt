@@ -1,6 +1,5 @@
 package com.braterex.tv88.view.web
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
@@ -44,10 +43,10 @@ class JavaScriptUse(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         // 결과 코드를 사용합니다.
-        val resultCode = TwicePlayerStateResponse.getState(result.resultCode)
+        val state = TwicePlayerStateResponse.getState(result.resultCode)
         // The result code is mapped to a player state. Any state not listed below is ignored
         // without user feedback.
-        when (resultCode) {
+        when (state) {
             // 플레이어 종료
             TwicePlayerState.PLAYER_FINISH -> {
                 Toast.makeText(
@@ -183,7 +182,7 @@ class JavaScriptUse(
                                     .setMessage("입장 권한이 없습니다.")
                                     .setPositiveButton(
                                         R.string.confirm
-                                    ) { dialog: DialogInterface?, which: Int -> }
+                                    ) { _, _ -> }
                                 alertDialog.show()
                             }
                         }
