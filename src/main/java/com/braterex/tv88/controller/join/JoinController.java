@@ -30,6 +30,16 @@ public class JoinController {
     private static final String SUCCESS_MESSAGE = "SUCC";
 
     /**
+     * The whole body as text; string() reads it and closes it. An HTTP error status has no body,
+     * so it is thrown as a failed read.
+     */
+    private static String readBody(Response<ResponseBody> response) throws IOException {
+        ResponseBody body = response.body();
+        if (body == null) throw new IOException("HTTP " + response.code());
+        return body.string();
+    }
+
+    /**
      * Shows the progress dialog, then checks the id asynchronously. Every outcome below dismisses
      * the dialog before calling back.
      */
@@ -50,10 +60,7 @@ public class JoinController {
                 // callback does next.
                 ProgressDialogManager.getInstance().dismiss();
                 try {
-                    // An HTTP error status has no body; it is handled as a failed read. string()
-                    // reads the whole body and closes it.
-                    if (response.body() == null) throw new IOException("HTTP " + response.code());
-                    String result = response.body().string();
+                    String result = readBody(response);
                     if (SUCCESS_MESSAGE.equals(result)) {
                         // On success the raw server text, "SUCC", is passed on as the message.
                         callback.responseCallback(true, result);
@@ -96,8 +103,7 @@ public class JoinController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
-                    if (response.body() == null) throw new IOException("HTTP " + response.code());
-                    String result = response.body().string();
+                    String result = readBody(response);
                     if (SUCCESS_MESSAGE.equals(result)) {
                         callback.responseCallback(true, result);
                     } else {
@@ -137,8 +143,7 @@ public class JoinController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
-                    if (response.body() == null) throw new IOException("HTTP " + response.code());
-                    String result = response.body().string();
+                    String result = readBody(response);
                     if (SUCCESS_MESSAGE.equals(result)) {
                         callback.responseCallback(true, result);
                     } else {
@@ -175,8 +180,7 @@ public class JoinController {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ProgressDialogManager.getInstance().dismiss();
                 try {
-                    if (response.body() == null) throw new IOException("HTTP " + response.code());
-                    String result = response.body().string();
+                    String result = readBody(response);
                     // Any readable body counts as success. There is no SUCC check, and the raw
                     // text goes to the caller.
                     callback.responseCallback(true, result);
