@@ -188,28 +188,25 @@ public class JoinFragment extends Fragment {
         });
 
         // An ID or nickname edited after its double check must be checked again.
-        editTextList.get(JoinView.ID.getValue()).addTextChangedListener(new TextWatcher() {
+        editTextList.get(JoinView.ID.getValue()).addTextChangedListener(afterEdit(() -> isIdChecked = false));
+        editTextList.get(JoinView.NICK.getValue()).addTextChangedListener(afterEdit(() -> isNickChecked = false));
+
+    }
+
+    /**
+     * A watcher that runs the action after every change to its field's text.
+     */
+    private static TextWatcher afterEdit(Runnable action) {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
-                isIdChecked = false;
+                action.run();
             }
-        });
-
-        editTextList.get(JoinView.NICK.getValue()).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            @Override
-            public void afterTextChanged(Editable s) {
-                isNickChecked = false;
-            }
-        });
-
+        };
     }
 
     private void extensionEditText(EditText et, TextView tv, LinearLayout lt) { /* EditText highlight */
