@@ -51,24 +51,13 @@ class CommonWebViewClient(private val webViewFragmentViewModel: WebViewFragmentV
                 "https" -> return super.shouldOverrideUrlLoading(view, request)
                 "tel" -> {
                     // ACTION_DIAL only fills in the dialer; the user still has to place the call.
-                    // A device with no dialer (a TV) has nothing to open it, and the link does
-                    // nothing.
-                    try {
-                        view?.context?.startActivity(Intent(Intent.ACTION_DIAL, uri))
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    view.startIfHandled(Intent(Intent.ACTION_DIAL, uri))
                     return true
                 }
                 "market" -> {
                     val market = Intent(Intent.ACTION_VIEW)
                     market.data = uri
-                    // Likewise on a device with no app store.
-                    try {
-                        view?.context?.startActivity(market)
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    view.startIfHandled(market)
                     return true
                 }
             }
@@ -97,5 +86,17 @@ class CommonWebViewClient(private val webViewFragmentViewModel: WebViewFragmentV
             }
         }
         return super.shouldOverrideUrlLoading(view, request)
+    }
+
+    /**
+     * A device with nothing to open the intent (no dialer on a TV, no app store) leaves the link
+     * doing nothing.
+     */
+    private fun WebView?.startIfHandled(intent: Intent) {
+        try {
+            this?.context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }
