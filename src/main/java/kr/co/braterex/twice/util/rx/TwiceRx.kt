@@ -31,12 +31,13 @@ fun <T> applySchedulers(): ObservableTransformer<T, T> = ObservableTransformer {
 }
 
 /**
- * Disposes this when the owner is destroyed.
+ * Disposes this when the owner's lifecycle reaches the given event, by default when the owner is
+ * destroyed.
  */
-fun Disposable.addTo(owner: LifecycleOwner): Disposable {
+fun Disposable.addTo(owner: LifecycleOwner, event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): Disposable {
     owner.lifecycle.addObserver(object : LifecycleEventObserver {
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-            if (event == Lifecycle.Event.ON_DESTROY) {
+        override fun onStateChanged(source: LifecycleOwner, current: Lifecycle.Event) {
+            if (current == event) {
                 source.lifecycle.removeObserver(this)
                 dispose()
             }
