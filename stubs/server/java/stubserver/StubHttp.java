@@ -50,7 +50,7 @@ public final class StubHttp {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
         Map<String, byte[]> parts = new HashMap<>();
         // ISO-8859-1 maps each byte to one char and back, so binary parts survive the split.
-        for (String part : new String(body(ex), StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+        for (String part : rawBody(ex).split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             Matcher name = PART_NAME.matcher(head < 0 ? "" : part.substring(0, head));
             if (name.find() && part.endsWith("\r\n")) {
